@@ -47,9 +47,8 @@ public class DashboardTest {
 
     private MainActivity activity;
 
-    private MainActivity start() {
+    private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return activity;
     }
 
     private SharedPreferences prefs() {
