@@ -83,8 +83,8 @@ public class mColorImageView extends ImageView implements SharedPreferences.OnSh
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        String ttt = sharedPreferences.getString("defcolor","");
-        settint(ttt);
+        String tint = sharedPreferences.getString("defcolor","");
+        settint(tint);
     }
     public void setImageTintColor(int color) {
         // SRC_ATOP draws the colour only over the drawable's opaque pixels, keeping its shape.

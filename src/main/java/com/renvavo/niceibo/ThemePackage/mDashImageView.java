@@ -56,10 +56,10 @@ public class mDashImageView  extends ImageView implements SharedPreferences.OnSh
      * Same colour-name mapping as the other tinted image views. Unknown or empty names give
      * color_a.
      */
-    private void settint(String dashitem){
+    private void settint(String tint){
         int tintcolor =0;
 
-        switch (dashitem) {
+        switch (tint) {
             case "black" :
                 tintcolor = mURL.color_a;
                 break;
@@ -92,8 +92,8 @@ public class mDashImageView  extends ImageView implements SharedPreferences.OnSh
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         String dashitem = sharedPreferences.getString("dashitam","");
-        String ttt = sharedPreferences.getString("defcolor","");
-        settint(ttt);
+        String tint = sharedPreferences.getString("defcolor","");
+        settint(tint);
         int imageres = 0;
         // The names must match exactly the strings the dashboard buttons write, such as "Live",
         // "Movies", "EXIT" and "Account". Any other value, including "", shows the logo.

@@ -79,8 +79,8 @@ public class mbackdropImageView extends ImageView implements SharedPreferences.O
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        String ttt = sharedPreferences.getString("defcolor","");
-        settint(ttt);
+        String tint = sharedPreferences.getString("defcolor","");
+        settint(tint);
     }
     public void setImageTintColor(int color) {
         setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
