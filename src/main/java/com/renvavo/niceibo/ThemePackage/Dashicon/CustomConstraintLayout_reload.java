@@ -131,8 +131,8 @@ public class CustomConstraintLayout_reload extends ConstraintLayout implements S
     }
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        SharedPreferences sharedPreferences2 = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
-        sharedPreferences2.registerOnSharedPreferenceChangeListener(this);
-        settint(sharedPreferences2.getString("defcolor", ""));
+        SharedPreferences preferences = mContext.getSharedPreferences("rtx_rebrand", Context.MODE_PRIVATE);
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        settint(preferences.getString("defcolor", ""));
     }
 }
