@@ -42,36 +42,36 @@ public class mbackdropImageView extends ImageView implements SharedPreferences.O
      * and unknown names.
      */
     private void settint(String tint){
-        int tintcolor =0;
+        int backdropDrawable =0;
 
         switch (tint) {
             case "black" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_a;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_a;
                 break;
             case "red" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_b;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_b;
                 break;
             case "blue" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_c;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_c;
                 break;
             case "green" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_d;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_d;
                 break;
             case "yellow" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_e;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_e;
                 break;
             case "purple" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_f;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_f;
                 break;
             case "mix" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_g;
+                backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_g;
                 break;
-            default:tintcolor = R.drawable.aaaaaaaaaa_rtx_def_color_a;
+            default:backdropDrawable = R.drawable.aaaaaaaaaa_rtx_def_color_a;
         }
         // Resource ids are never 0, so setImageResource always runs and the else branch is not
         // reached.
-        if(tintcolor != 0){
-            setImageResource(tintcolor);
+        if(backdropDrawable != 0){
+            setImageResource(backdropDrawable);
         }else {
             setImageTintColor(R.drawable.aaaaaaaaaa_rtx_def_color_a);
         }

@@ -64,34 +64,34 @@ public class CustomConstraintLayout_account extends ConstraintLayout  implements
      * the "a" drawable.
      */
     private void settint(String tint){
-        int tintcolor =0;
+        int bgDrawable =0;
 
         switch (tint) {
             case "black" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
                 break;
             case "red" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_b;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_b;
                 break;
             case "blue" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_c;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_c;
                 break;
             case "green" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_d;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_d;
                 break;
             case "yellow" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_e;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_e;
                 break;
             case "purple" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_f;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_f;
                 break;
             case "mix" :
-                tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_g;
+                bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_g;
                 break;
-            default:tintcolor = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
+            default:bgDrawable = R.drawable.aaaaaaaaaa_rtx_dash_button_bg_a;
         }
-        if(tintcolor != 0){
-            setBackgroundResource(tintcolor);
+        if(bgDrawable != 0){
+            setBackgroundResource(bgDrawable);
         }else {
             setBackgroundResource(R.drawable.aaaaaaaaaa_rtx_def_color_a);
         }
