@@ -100,8 +100,8 @@ public class CustomConstraintLayout_TV extends ConstraintLayout implements Share
     }
     private void zoomIn() {
         ScaleAnimation zoomInAnimation = new ScaleAnimation(
-                1.0f, ZOOM_IN_SCALE,
-                1.0f, ZOOM_IN_SCALE,
+                ZOOM_OUT_SCALE, ZOOM_IN_SCALE,
+                ZOOM_OUT_SCALE, ZOOM_IN_SCALE,
                 Animation.RELATIVE_TO_SELF, 0.2f,
                 Animation.RELATIVE_TO_SELF, 0.2f
         );
