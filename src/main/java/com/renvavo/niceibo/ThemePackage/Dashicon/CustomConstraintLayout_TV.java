@@ -19,7 +19,7 @@ import com.renvavo.niceibo.Setting.Prefs;
 public class CustomConstraintLayout_TV extends ConstraintLayout implements SharedPreferences.OnSharedPreferenceChangeListener{
     private Context mContext;
     /**
-     * Focused size is 80% of normal. The animation starts from ZOOM_OUT_SCALE when focus is lost.
+     * Focused size is 80% of normal. Losing focus grows it back to ZOOM_OUT_SCALE.
      */
     private static final float ZOOM_IN_SCALE = 0.8f;
     private static final float ZOOM_OUT_SCALE = 1.0f;

@@ -117,7 +117,6 @@ public class CustomConstraintLayout_playlist extends ConstraintLayout implements
         // Keeps the 0.8 scale after the animation ends. zoomOut starts from 0.8 and relies on this
         // held state.
         scaleAnimation.setFillAfter(true);
-        // Growing back takes 300 ms, slower than the 200 ms shrink.
         scaleAnimation.setDuration(200);
         startAnimation(scaleAnimation);
     }
@@ -126,6 +125,7 @@ public class CustomConstraintLayout_playlist extends ConstraintLayout implements
         ScaleAnimation scaleAnimation = new ScaleAnimation(ZOOM_IN_SCALE, ZOOM_OUT_SCALE, ZOOM_IN_SCALE, ZOOM_OUT_SCALE,
                 Animation.RELATIVE_TO_SELF, 0.2f, Animation.RELATIVE_TO_SELF, 0.2f);
         scaleAnimation.setFillAfter(true);
+        // Growing back takes 300 ms, slower than the 200 ms shrink.
         scaleAnimation.setDuration(300);
         startAnimation(scaleAnimation);
     }
